@@ -23,6 +23,8 @@ public class ConfigurationTest {
 
 	@Test
 	public void newAgentTakesItsLevelFromTheFile() {
+		// log4j reads the named file itself when it starts, so it is started before the file is named.
+		Logger.getRootLogger();
 		System.setProperty("log4j.configuration",
 			ConfigurationTest.class.getResource("/configuration-test.properties").toString());
 		LogAgent agent = LogFactory.getLogAgent("configured.by.file");
