@@ -32,7 +32,7 @@ public class LogFactory {
 	 * @param className    java class name
 	 * @return			 LogAgent object.
 	 */
-	public static LogAgent getLogAgent(String className) {
+	public static synchronized LogAgent getLogAgent(String className) {
 		LogAgent logAgent = (LogAgent)LOG_AGENT_CACHE.get(className);
 		// Later calls with the same name get the same agent.
 		if (logAgent == null) {

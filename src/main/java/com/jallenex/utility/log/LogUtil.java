@@ -113,7 +113,7 @@ public final class LogUtil {
 		return map;
 	}
 
-	public static LogAgent getLogAgent(String loggername) {
+	public static synchronized LogAgent getLogAgent(String loggername) {
 		// Cache in front of LogFactory; a null agent is not stored.
 		LogAgent logAgent = (LogAgent)logAgentMap.get(loggername);
 		if (logAgent == null) {

@@ -20,6 +20,25 @@ public class LogAgentTest {
 	}
 
 	@Test
+	public void threadsAskingForANewNameShareOneAgent() throws Exception {
+		final LogAgent[] agents = new LogAgent[8];
+		Thread[] threads = new Thread[agents.length];
+		for (int i = 0; i < threads.length; i++) {
+			final int index = i;
+			threads[i] = new Thread() {
+				public void run() {
+					agents[index] = LogFactory.getLogAgent("agent.shared");
+				}
+			};
+			threads[i].start();
+		}
+		for (int i = 0; i < threads.length; i++) {
+			threads[i].join();
+			assertSame(agents[0], agents[i]);
+		}
+	}
+
+	@Test
 	public void eachLevelReachesTheNamedLogger() {
 		LogAgent agent = LogFactory.getLogAgent("agent.levels");
 		RecordingAppender recorder = RecordingAppender.attachTo("agent.levels");
