@@ -11,23 +11,19 @@ import org.apache.log4j.Logger;
  */
 public class LocalLogHandler {
 	private final transient Logger logger;
-	private static final String FQCN;
 
 	/**
 	 * Fully qualified name of the caller-facing class, so log4j reports the real call site.
 	 */
-	static {
-		FQCN = LogAgent.class.getName();
-	}
+	private static final String FQCN = LogAgent.class.getName();
 
 	public LocalLogHandler(String name) {
 		// An existing log4j logger is reused; configuration is loaded and applied only for a name
 		// that has none yet.
 		Logger tmpLogger = LogManager.exists(name);
 		if (tmpLogger == null) {
-			Configurator configurator;
 			try {
-				configurator = new Configurator(name);
+				Configurator configurator = new Configurator(name);
 				configurator.loadConfigurationFile();
 				configurator.configure();
 				tmpLogger = Logger.getLogger(name);
@@ -47,9 +43,7 @@ public class LocalLogHandler {
 		if (message == null) {
 			return;
 		}
-		StringBuffer buffer = new StringBuffer(100);
-		buffer.append(message);
-		this.logger.log(FQCN, level, buffer.toString(), objectException);
+		this.logger.log(FQCN, level, message, objectException);
 	}
 
 	public boolean isDebugEnabled() {
