@@ -121,15 +121,15 @@ public final class CorrelationInfo
 	 * @return String
 	 */
 	public String toString() {
-		StringBuffer sbuffer = new StringBuffer("");
+		StringBuffer sbuffer = new StringBuffer();
 		// Only an empty ID is left out; a null ID is not empty and prints as "null". Each included
 		// part begins with " , ".
 		if (! "".equals(this.memberId)) {
-			sbuffer.append(new StringBuffer(" , Member ID: ").append(this.memberId).toString());
+			sbuffer.append(" , Member ID: ").append(this.memberId);
 		}
 
 		if (! "".equals(this.transactionId)) {
-			sbuffer.append(new StringBuffer(" , Transaction ID: ").append(this.transactionId).toString());
+			sbuffer.append(" , Transaction ID: ").append(this.transactionId);
 		}
 
 		return sbuffer.toString();
