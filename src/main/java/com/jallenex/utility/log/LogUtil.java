@@ -138,9 +138,9 @@ public final class LogUtil {
 		// is used. If no frame qualifies, the result is " ".
 		StackTraceElement[] stes = new Throwable().getStackTrace();
 		for (int i = 0; i < stes.length; i++) {
-			String className = stes[i].getFileName();
+			String fileName = stes[i].getFileName();
 			String methodName = stes[i].getMethodName();
-			if ((className.indexOf("LogUtil") != -1) || (methodName.indexOf("$") != -1)) {
+			if ((fileName.indexOf("LogUtil") != -1) || (methodName.indexOf("$") != -1)) {
 				continue;
 			}
 			if ((i + deep) < stes.length) {
@@ -153,7 +153,7 @@ public final class LogUtil {
 					.toString();
 			}
 			return new StringBuffer(" Method: ")
-				.append(className)
+				.append(fileName)
 				.append("\t ")
 				.append(methodName)
 				.append("(...)")
