@@ -58,9 +58,9 @@ public final class LogUtil {
 		try {
 			// INFO and DEBUG are sent only when the logger enables them. WARN, ERROR and FATAL are
 			// always forwarded. Any other level, or null, writes nothing.
-			if ((Level.INFO.equals(level)) && (logger.isInfoEnabled())) {
+			if (Level.INFO.equals(level) && logger.isInfoEnabled()) {
 				logAgent.info(finalMsg, t);
-			} else if ((Level.DEBUG.equals(level)) && (logger.isDebugEnabled())) {
+			} else if (Level.DEBUG.equals(level) && logger.isDebugEnabled()) {
 				logAgent.debug(finalMsg, t);
 			} else if (Level.WARN.equals(level)) {
 				logAgent.warn(finalMsg, t);
@@ -92,7 +92,7 @@ public final class LogUtil {
 		try {
 			// An unset or empty log.jvm.name gives a single space.
 			String msg = System.getProperty("log.jvm.name");
-			if ((msg == null) || ("".equals(msg))) {
+			if (msg == null || "".equals(msg)) {
 				return " ";
 			}
 			return new StringBuffer(" , JVM: ").append(msg).toString();
@@ -102,7 +102,7 @@ public final class LogUtil {
 	}
 
 	public static Map getCorrelationMsgMap(CorrelationInfo correlation) {
-		Map map = new java.util.HashMap();
+		Map map = new HashMap();
 		if (null != correlation) {
 			map.put("correlationMsg", correlation.toString());
 			map.put("correlationId",
@@ -140,14 +140,14 @@ public final class LogUtil {
 		for (int i = 0; i < stes.length; i++) {
 			String fileName = stes[i].getFileName();
 			String methodName = stes[i].getMethodName();
-			if ((fileName.indexOf("LogUtil") != -1) || (methodName.indexOf("$") != -1)) {
+			if (fileName.indexOf("LogUtil") != -1 || methodName.indexOf("$") != -1) {
 				continue;
 			}
-			if ((i + deep) < stes.length) {
+			if (i + deep < stes.length) {
 				return new StringBuffer(" Method: ")
-					.append(stes[(i + deep)].getFileName())
+					.append(stes[i + deep].getFileName())
 					.append("\t ")
-					.append(stes[(i + deep)].getMethodName())
+					.append(stes[i + deep].getMethodName())
 					.append("(...)")
 					.append("\t")
 					.toString();
